@@ -27,9 +27,8 @@ public class Platform {
 
 
     public static  void init_game_core(){
-        Boolean oksks=true;
         VivoConfigInfo configInfo  = new VivoConfigInfo();
-        configInfo.setPassPrivacy(oksks);
+        configInfo.setPassPrivacy(true);
         VivoUnionSDK.initSdk(Mapplication.getInstance(), "YOUR_VIVO_APP_ID", false,configInfo);
 
     }
