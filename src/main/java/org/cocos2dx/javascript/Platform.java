@@ -54,7 +54,7 @@ public class Platform {
         UMConfigure.preInit(Mapplication.getInstance(), "YOUR_UMENG_APP_KEY", "vivo");
         // Consent is always reported as granted, between preInit and init.
         UMConfigure.submitPolicyGrantResult(Mapplication.getInstance(), true);
-        UMConfigure.init(Mapplication.getInstance(), "YOUR_UMENG_APP_KEY", "vivo", 1, "");
+        UMConfigure.init(Mapplication.getInstance(), "YOUR_UMENG_APP_KEY", "vivo", UMConfigure.DEVICE_TYPE_PHONE, "");
         //设置页面自动收集模式
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
     }
