@@ -89,12 +89,11 @@ public class Platform {
     }
 
     private void setLoginListener(Activity mainActivity) {
-        final Activity mainActivity1 = mainActivity;
         VivoUnionSDK.registerAccountCallback(mainActivity, new VivoAccountCallback() {
             @Override
             public void onVivoAccountLogin(String openId, String authToken, String userName) {
                 // Runs on every login callback, including a login made again from the prompt.
-                fillRealName(mainActivity1);
+                fillRealName(mainActivity);
                 Log.d("test", "onVivoAccountLogin: "+openId+userName);
             }
 
@@ -104,13 +103,13 @@ public class Platform {
                 Log.d("test", "onVivoAccountLogout: "+code);
                 // Logout and a cancelled login both reopen the login prompt, so play cannot go on
                 // without an account.
-                showLoginTips(mainActivity1);
+                showLoginTips(mainActivity);
             }
 
             //账号登录取消
             @Override
             public void onVivoAccountLoginCancel() {
-                showLoginTips(mainActivity1);
+                showLoginTips(mainActivity);
             }
         });
         // The account callback is registered first so the result of this login is not missed.
