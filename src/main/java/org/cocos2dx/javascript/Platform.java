@@ -118,8 +118,8 @@ public class Platform {
 
 
     private void showLoginTips(Activity mainActivity) {
-        AlertDialog.Builder dialog = new AlertDialog.Builder(mainActivity);
-        dialog.setIcon(R.mipmap.ic_launcher).setTitle("提示").setMessage("请登录vivo账号，拒绝将退出游戏")
+        AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
+        builder.setIcon(R.mipmap.ic_launcher).setTitle("提示").setMessage("请登录vivo账号，拒绝将退出游戏")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -134,8 +134,7 @@ public class Platform {
                 System.exit(0);
             }
         }).setCancelable(false);
-        AlertDialog adg = dialog.create();
-        adg.show();
+        builder.create().show();
     }
     public void fillRealName(Activity acti){
         VivoUnionSDK.fillRealNameInfo(acti, new FillRealNameCallback() {
